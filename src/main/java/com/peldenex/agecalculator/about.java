@@ -1,0 +1,13 @@
+package com.peldenex.agecalculator;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+
+public class about extends ActionBarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+    }
+}

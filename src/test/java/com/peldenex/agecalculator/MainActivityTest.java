@@ -1,0 +1,79 @@
+package com.peldenex.agecalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    private static void show(Activity activity, String birth, String current) {
+        int[] fields = {R.id.bd, R.id.bm, R.id.by, R.id.cd, R.id.cm, R.id.cy};
+        String[] values = (birth + " " + current).split(" ");
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) activity.findViewById(fields[i])).setText(values[i]);
+        }
+        activity.findViewById(R.id.show).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void launcherEntryShowsAgeInEveryUnit() throws Exception {
+        Activity activity = launch();
+        show(activity, "15 5 1990", "12 12 2026");
+        assertEquals("36 Years 6 Months 27 Days", text(activity, R.id.out));
+        assertEquals("13360 Days", text(activity, R.id.days));
+        assertEquals("1908.6 Weeks", text(activity, R.id.week));
+        assertEquals("438.9 Months", text(activity, R.id.month));
+        assertEquals("320640 Hours", text(activity, R.id.hour));
+        assertEquals("19238400 Minutes", text(activity, R.id.minute));
+        assertEquals("1154304000 Seconds", text(activity, R.id.second));
+    }
+
+    @Test
+    public void menuAboutItemOpensAboutScreen() throws Exception {
+        Activity activity = launch();
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        MenuItem item = menu.findItem(R.id.action_settings);
+        assertEquals("About", item.getTitle().toString());
+        activity.onOptionsItemSelected(item);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(about.class.getName(), started.getComponent().getClassName());
+        Activity aboutScreen = Robolectric.buildActivity(about.class, started).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        aboutScreen.getWindow().getDecorView().findViewsWithText(
+                found, aboutScreen.getString(R.string.about_text), View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+    }
+}
