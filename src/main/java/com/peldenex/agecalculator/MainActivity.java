@@ -143,13 +143,23 @@ public class MainActivity extends ActionBarActivity {
                     // Days left in the birth month after the birthday.
                     dA = (mDays[bBM] - bBD);
                     int bMM = bBM + 1;
+                    // A birth in the current month of the current year skips the walk below, which
+                    // would start past the current month and never reach its break.
+                    if (bBY == bCY && bBM == bCM){
+                        dA = bCD - bBD;
+                        dS = true;
+                    }
 
                     // Adds whole months until the current month of the current year, then adds the
-                    // current day. The earlier date check is what lets this loop reach its break.
+                    // current day.
                     while(dS == false){
 
                         if (bBY == bCY && bMM == bCM){
                             dA = dA + bCD;
+                            // Adds the current year's leap day when the walk has passed its February.
+                            if (mLeap[3] == 29 && bCM > 2 && (lBY < bCY || lBM <= 2)){
+                                dA++;
+                            }
                             break;
                         }
 
@@ -170,8 +180,8 @@ public class MainActivity extends ActionBarActivity {
                    }
 
                     // A December birth starts the walk at index 13, which adds one spurious 31
-                    // before the wrap. This removes it.
-                    if(bBM == 12){
+                    // before the wrap. This removes it; a walk that was skipped added none.
+                    if(bBM == 12 && dS == false){
                         dA = dA - 31;
                     }
 
@@ -194,7 +204,7 @@ public class MainActivity extends ActionBarActivity {
                     minute.setText(Integer.toString(dAB * 24 * 60) + " Minutes");
 
                     //Show Second
-                    second.setText(Integer.toString(dAB * 24 * 60 * 60) + " Seconds");
+                    second.setText(Long.toString(dAB * 24L * 60 * 60) + " Seconds");
 
                     //Show Month
                     double aD = (Double.valueOf(ageDays) / 30);

@@ -76,4 +76,58 @@ public class MainActivityTest {
                 found, aboutScreen.getString(R.string.about_text), View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
     }
+
+    @Test
+    public void birthInCurrentMonthIsCountedWithoutTheWalk() throws Exception {
+        Activity activity = launch();
+        show(activity, "1 12 2026", "12 12 2026");
+        assertEquals("0 Years 0 Months 11 Days", text(activity, R.id.out));
+        assertEquals("11 Days", text(activity, R.id.days));
+        assertEquals("1.6 Weeks", text(activity, R.id.week));
+        assertEquals("264 Hours", text(activity, R.id.hour));
+    }
+
+    @Test
+    public void leapDaysAreCountedOnce() throws Exception {
+        Activity activity = launch();
+        show(activity, "10 2 2024", "5 3 2024");
+        assertEquals("0 Years 0 Months 24 Days", text(activity, R.id.out));
+        assertEquals("24 Days", text(activity, R.id.days));
+        show(activity, "29 2 2000", "1 3 2024");
+        assertEquals("8767 Days", text(activity, R.id.days));
+        show(activity, "1 3 2000", "1 3 2001");
+        assertEquals("365 Days", text(activity, R.id.days));
+    }
+
+    @Test
+    public void secondsOfALongAgeDoNotOverflow() throws Exception {
+        Activity activity = launch();
+        show(activity, "1 1 1950", "12 12 2026");
+        assertEquals("2428185600 Seconds", text(activity, R.id.second));
+    }
+
+    @Test
+    public void birthAfterCurrentDateShowsErrorAndClearsResults() throws Exception {
+        Activity activity = launch();
+        show(activity, "15 5 1990", "12 12 2026");
+        show(activity, "13 12 2026", "12 12 2026");
+        assertEquals("Date of Birth Can't Be Greater Than Current Date", text(activity, R.id.out));
+        for (int id : new int[] {R.id.days, R.id.week, R.id.month, R.id.hour, R.id.minute, R.id.second}) {
+            assertEquals("", text(activity, id));
+        }
+    }
+
+    @Test
+    public void monthAndDayBorrowsAndDecemberBirth() throws Exception {
+        Activity activity = launch();
+        show(activity, "20 10 2000", "5 3 2001");
+        assertEquals("0 Years 4 Months 13 Days", text(activity, R.id.out));
+        assertEquals("136 Days", text(activity, R.id.days));
+        show(activity, "5 1 2020", "3 1 2026");
+        assertEquals("5 Years 11 Months 29 Days", text(activity, R.id.out));
+        assertEquals("2190 Days", text(activity, R.id.days));
+        show(activity, "25 12 1999", "12 12 2026");
+        assertEquals("26 Years 11 Months 17 Days", text(activity, R.id.out));
+        assertEquals("9849 Days", text(activity, R.id.days));
+    }
 }
