@@ -57,12 +57,22 @@ public class MainActivity extends ActionBarActivity {
             public void onClick(View v) {
 
                 //Assign Values
-                birthDay = Integer.parseInt(birthDayInput.getText().toString());
-                birthMonth = Integer.parseInt(birthMonthInput.getText().toString());
-                birthYear = Integer.parseInt(birthYearInput.getText().toString());
-                currentDay = Integer.parseInt(currentDayInput.getText().toString());
-                currentMonth = Integer.parseInt(currentMonthInput.getText().toString());
-                currentYear = Integer.parseInt(currentYearInput.getText().toString());
+                try {
+                    birthDay = Integer.parseInt(birthDayInput.getText().toString());
+                    birthMonth = Integer.parseInt(birthMonthInput.getText().toString());
+                    birthYear = Integer.parseInt(birthYearInput.getText().toString());
+                    currentDay = Integer.parseInt(currentDayInput.getText().toString());
+                    currentMonth = Integer.parseInt(currentMonthInput.getText().toString());
+                    currentYear = Integer.parseInt(currentYearInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    out.setText("Please Enter Valid Dates");
+                    return;
+                }
+                // The month tables below are indexed by month, and the walk only ends on a month in 1..12.
+                if (birthMonth < 1 || birthMonth > 12 || currentMonth < 1 || currentMonth > 12) {
+                    out.setText("Please Enter Valid Dates");
+                    return;
+                }
 
                 //Calculate Age
                 if(!(birthYear < currentYear || (birthYear == currentYear && (birthMonth < currentMonth || (birthMonth == currentMonth && birthDay <= currentDay))))) {

@@ -118,6 +118,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void emptyFieldOrMonthPastDecemberShowsMessage() throws Exception {
+        Activity activity = launch();
+        show(activity, "15  1990", "12 12 2026");
+        assertEquals("Please Enter Valid Dates", text(activity, R.id.out));
+        show(activity, "15 13 1990", "12 12 2026");
+        assertEquals("Please Enter Valid Dates", text(activity, R.id.out));
+    }
+
+    @Test
     public void monthAndDayBorrowsAndDecemberBirth() throws Exception {
         Activity activity = launch();
         show(activity, "20 10 2000", "5 3 2001");
