@@ -87,21 +87,13 @@ public class MainActivity extends ActionBarActivity {
                 }else{
 
                     //Define Temp Variables To Store Original Values
-                    int bBD = birthDay;
-                    int bBM = birthMonth;
                     int bBY = birthYear;
                     int bCD = currentDay;
                     int bCM = currentMonth;
-                    int bCY = currentYear;
-                    int lBY = birthYear;
-                    int lBM = birthMonth;
 
                     // Indexed by current month number: entry m holds the length of the month
                     // before m, so index 1 is December and index 3 is February. Index 0 is unused.
                     int[] mLeap = {0 , 31 , 31 , 28 , 31 , 30 , 31 , 30 , 31 , 31 , 30 , 31 , 30 , 31};
-                    // Keeps the current month as 1..12 for the mLeap lookup, since currentMonth
-                    // may get 12 added below.
-                    int cMTMP = currentMonth;
                     // Gregorian leap rule: 2000 is a leap year, 1900 is not. It only lengthens
                     // February of the current year.
                     if ((currentYear % 4 == 0 && currentYear % 100 !=0) || (currentYear % 400 == 0)) {
@@ -126,7 +118,7 @@ public class MainActivity extends ActionBarActivity {
                     if (currentDay < birthDay) {
                         // Borrow the previous month's length. For the 5th of March against a birth
                         // day of 20 in a non-leap year, this gives 5 + 28 - 20 = 13 days.
-                        currentDay = currentDay + mLeap[cMTMP];
+                        currentDay = currentDay + mLeap[bCM];
                         ageDays = currentDay - birthDay;
                         ageMonths = ageMonths - 1;
                         // Happens when the months were equal before the day borrow. Wrap to 11 and
@@ -151,12 +143,12 @@ public class MainActivity extends ActionBarActivity {
                     // month is December.
                     int[] mDays = {0 , 31 , 28 , 31 , 30 , 31 , 30 , 31 , 31 , 30 , 31 , 30 , 31 , 31};
                     // Days left in the birth month after the birthday.
-                    dA = (mDays[bBM] - bBD);
-                    int bMM = bBM + 1;
+                    dA = (mDays[birthMonth] - birthDay);
+                    int bMM = birthMonth + 1;
                     // A birth in the current month of the current year skips the walk below, which
                     // would start past the current month and never reach its break.
-                    if (bBY == bCY && bBM == bCM){
-                        dA = bCD - bBD;
+                    if (bBY == currentYear && birthMonth == bCM){
+                        dA = bCD - birthDay;
                         dS = true;
                     }
 
@@ -164,10 +156,10 @@ public class MainActivity extends ActionBarActivity {
                     // current day.
                     while(dS == false){
 
-                        if (bBY == bCY && bMM == bCM){
+                        if (bBY == currentYear && bMM == bCM){
                             dA = dA + bCD;
                             // Adds the current year's leap day when the walk has passed its February.
-                            if (mLeap[3] == 29 && bCM > 2 && (lBY < bCY || lBM <= 2)){
+                            if (mLeap[3] == 29 && bCM > 2 && (birthYear < currentYear || birthMonth <= 2)){
                                 dA++;
                             }
                             break;
@@ -181,7 +173,7 @@ public class MainActivity extends ActionBarActivity {
                             // is taken back if February had already passed at birth.
                             if((bBY % 4 == 0 && bBY % 100 !=0) || (bBY % 400 == 0)) {
                                 dA++;
-                                if(bBY == lBY && lBM > 2){
+                                if(bBY == birthYear && birthMonth > 2){
                                     dA--;
                                 }
                             }
@@ -191,16 +183,15 @@ public class MainActivity extends ActionBarActivity {
 
                     // A December birth starts the walk at index 13, which adds one spurious 31
                     // before the wrap. This removes it; a walk that was skipped added none.
-                    if(bBM == 12 && dS == false){
+                    if(birthMonth == 12 && dS == false){
                         dA = dA - 31;
                     }
 
-                    int dAB = dA;
                     dayText = Integer.toString(dA) + " Days";
                     days.setText(dayText);
 
                     //Show week
-                    double dW = (Double.valueOf(dAB) / 7);
+                    double dW = (Double.valueOf(dA) / 7);
                     NumberFormat f1 = new DecimalFormat("#0.0");
                     // Rounds to one decimal by formatting and reparsing. 100 / 7 = 14.2857 becomes
                     // 14.3.
@@ -208,13 +199,13 @@ public class MainActivity extends ActionBarActivity {
                     week.setText(String.valueOf(df1) + " Weeks");
 
                     //Show Hour
-                    hour.setText(Integer.toString(dAB * 24) + " Hours");
+                    hour.setText(Integer.toString(dA * 24) + " Hours");
 
                     //Show Minute
-                    minute.setText(Integer.toString(dAB * 24 * 60) + " Minutes");
+                    minute.setText(Integer.toString(dA * 24 * 60) + " Minutes");
 
                     //Show Second
-                    second.setText(Long.toString(dAB * 24L * 60 * 60) + " Seconds");
+                    second.setText(Long.toString(dA * 24L * 60 * 60) + " Seconds");
 
                     //Show Month
                     double aD = (Double.valueOf(ageDays) / 30);
