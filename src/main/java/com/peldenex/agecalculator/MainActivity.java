@@ -87,9 +87,9 @@ public class MainActivity extends ActionBarActivity {
                 }else{
 
                     //Define Temp Variables To Store Original Values
-                    int bBY = birthYear;
-                    int bCD = currentDay;
-                    int bCM = currentMonth;
+                    int walkYear = birthYear;
+                    int originalCurrentDay = currentDay;
+                    int originalCurrentMonth = currentMonth;
 
                     // Indexed by current month number: entry m holds the length of the month
                     // before m, so index 1 is December and index 3 is February. Index 0 is unused.
@@ -118,7 +118,7 @@ public class MainActivity extends ActionBarActivity {
                     if (currentDay < birthDay) {
                         // Borrow the previous month's length. For the 5th of March against a birth
                         // day of 20 in a non-leap year, this gives 5 + 28 - 20 = 13 days.
-                        currentDay = currentDay + mLeap[bCM];
+                        currentDay = currentDay + mLeap[originalCurrentMonth];
                         ageDays = currentDay - birthDay;
                         ageMonths = ageMonths - 1;
                         // Happens when the months were equal before the day borrow. Wrap to 11 and
@@ -137,61 +137,61 @@ public class MainActivity extends ActionBarActivity {
                     out.setText(age);
 
                     //Show Day
-                    int dA;
-                    boolean dS = false;
+                    int totalDays;
+                    boolean walkSkipped = false;
                     // Indexed by month number. The extra 31 at index 13 is read when the birth
                     // month is December.
                     int[] mDays = {0 , 31 , 28 , 31 , 30 , 31 , 30 , 31 , 31 , 30 , 31 , 30 , 31 , 31};
                     // Days left in the birth month after the birthday.
-                    dA = (mDays[birthMonth] - birthDay);
-                    int bMM = birthMonth + 1;
+                    totalDays = (mDays[birthMonth] - birthDay);
+                    int walkMonth = birthMonth + 1;
                     // A birth in the current month of the current year skips the walk below, which
                     // would start past the current month and never reach its break.
-                    if (bBY == currentYear && birthMonth == bCM){
-                        dA = bCD - birthDay;
-                        dS = true;
+                    if (birthYear == currentYear && birthMonth == originalCurrentMonth){
+                        totalDays = originalCurrentDay - birthDay;
+                        walkSkipped = true;
                     }
 
                     // Adds whole months until the current month of the current year, then adds the
                     // current day.
-                    while(dS == false){
+                    while(walkSkipped == false){
 
-                        if (bBY == currentYear && bMM == bCM){
-                            dA = dA + bCD;
+                        if (walkYear == currentYear && walkMonth == originalCurrentMonth){
+                            totalDays = totalDays + originalCurrentDay;
                             // Adds the current year's leap day when the walk has passed its February.
-                            if (mLeap[3] == 29 && bCM > 2 && (birthYear < currentYear || birthMonth <= 2)){
-                                dA++;
+                            if (mLeap[3] == 29 && originalCurrentMonth > 2 && (birthYear < currentYear || birthMonth <= 2)){
+                                totalDays++;
                             }
                             break;
                         }
 
-                        dA = dA + (mDays[bMM]);
-                        bMM ++;
-                        if (bMM > 12){
-                            bMM = 1;
+                        totalDays = totalDays + (mDays[walkMonth]);
+                        walkMonth ++;
+                        if (walkMonth > 12){
+                            walkMonth = 1;
                             // Adds the leap day when leaving a leap year. For the birth year, this
                             // is taken back if February had already passed at birth.
-                            if((bBY % 4 == 0 && bBY % 100 !=0) || (bBY % 400 == 0)) {
-                                dA++;
-                                if(bBY == birthYear && birthMonth > 2){
-                                    dA--;
+                            if((walkYear % 4 == 0 && walkYear % 100 !=0) || (walkYear % 400 == 0)) {
+                                totalDays++;
+                                if(walkYear == birthYear && birthMonth > 2){
+                                    totalDays--;
                                 }
                             }
-                            bBY ++;
+                            walkYear ++;
                         }
                    }
 
                     // A December birth starts the walk at index 13, which adds one spurious 31
                     // before the wrap. This removes it; a walk that was skipped added none.
-                    if(birthMonth == 12 && dS == false){
-                        dA = dA - 31;
+                    if(birthMonth == 12 && walkSkipped == false){
+                        totalDays = totalDays - 31;
                     }
 
-                    dayText = Integer.toString(dA) + " Days";
+                    dayText = Integer.toString(totalDays) + " Days";
                     days.setText(dayText);
 
                     //Show week
-                    double dW = (Double.valueOf(dA) / 7);
+                    double dW = (Double.valueOf(totalDays) / 7);
                     NumberFormat f1 = new DecimalFormat("#0.0");
                     // Rounds to one decimal by formatting and reparsing. 100 / 7 = 14.2857 becomes
                     // 14.3.
@@ -199,13 +199,13 @@ public class MainActivity extends ActionBarActivity {
                     week.setText(String.valueOf(df1) + " Weeks");
 
                     //Show Hour
-                    hour.setText(Integer.toString(dA * 24) + " Hours");
+                    hour.setText(Integer.toString(totalDays * 24) + " Hours");
 
                     //Show Minute
-                    minute.setText(Integer.toString(dA * 24 * 60) + " Minutes");
+                    minute.setText(Integer.toString(totalDays * 24 * 60) + " Minutes");
 
                     //Show Second
-                    second.setText(Long.toString(dA * 24L * 60 * 60) + " Seconds");
+                    second.setText(Long.toString(totalDays * 24L * 60 * 60) + " Seconds");
 
                     //Show Month
                     double aD = (Double.valueOf(ageDays) / 30);
