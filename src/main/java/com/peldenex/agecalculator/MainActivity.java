@@ -191,12 +191,12 @@ public class MainActivity extends ActionBarActivity {
                     days.setText(dayText);
 
                     //Show week
-                    double dW = (Double.valueOf(totalDays) / 7);
+                    double weeks = (Double.valueOf(totalDays) / 7);
                     NumberFormat f1 = new DecimalFormat("#0.0");
                     // Rounds to one decimal by formatting and reparsing. 100 / 7 = 14.2857 becomes
                     // 14.3.
-                    double df1 = Double.parseDouble(f1.format(dW));
-                    week.setText(String.valueOf(df1) + " Weeks");
+                    double roundedWeeks = Double.parseDouble(f1.format(weeks));
+                    week.setText(String.valueOf(roundedWeeks) + " Weeks");
 
                     //Show Hour
                     hour.setText(Integer.toString(totalDays * 24) + " Hours");
@@ -215,8 +215,8 @@ public class MainActivity extends ActionBarActivity {
                     double aY = (Double.valueOf(ageYears * 12));
                     double aMonth = aY + aM + aD;
                     NumberFormat f2 = new DecimalFormat("#0.0");
-                    double Month = Double.parseDouble(f2.format(aMonth));
-                    month.setText(String.valueOf(Month) + " Months");
+                    double roundedMonths = Double.parseDouble(f2.format(aMonth));
+                    month.setText(String.valueOf(roundedMonths) + " Months");
 
                     //Toggle Keyboard
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
